@@ -11,7 +11,6 @@ import android.widget.EditText;
  * unsafe calendar, and opens the list of other apps.
  */
 public class MainActivity extends AppCompatActivity {
-    public static final String My_Pref_Selection = "CurrentSelection";
     EditText MensDate, MensDays;
 
     @Override
@@ -55,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
         }
         int noOfDays = Integer.parseInt(days);
 
-        getSharedPreferences(My_Pref_Selection, MODE_PRIVATE).edit()
+        getSharedPreferences(SafeUnsafeResult.My_Pref_Selection, MODE_PRIVATE).edit()
                 .putString("MDate", date).putInt("NoOfDays", noOfDays).apply();
         new MyDBHandler(this, null, null, 1).Add_History(new MenCalendar(date, noOfDays));
 
