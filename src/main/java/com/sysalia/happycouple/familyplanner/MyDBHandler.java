@@ -286,9 +286,9 @@ public class MyDBHandler extends SQLiteOpenHelper {
             found.setMenstype(cursor.getString(0));
             found.setSeqid(cursor.getString(1));
 
-            cursor.close();
             report = found;
         }
+        cursor.close();
         db.close();
         return report;
     }
@@ -304,9 +304,9 @@ public class MyDBHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             cursor.moveToFirst();
             found.setMensdate(cursor.getString(0));
-            cursor.close();
             report = found;
         }
+        cursor.close();
         db.close();
         return report;
     }
@@ -321,9 +321,9 @@ public class MyDBHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             cursor.moveToFirst();
             found.setMensdate(cursor.getString(0));
-            cursor.close();
             report = found;
         }
+        cursor.close();
         db.close();
         return report;
     }

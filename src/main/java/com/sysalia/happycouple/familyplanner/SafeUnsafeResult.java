@@ -118,9 +118,9 @@ public class SafeUnsafeResult extends AppCompatActivity {
             OvulationStartDate = GetDates(7);
 
         //Add Calendar status from day 20 up to the No Of Mens days Safe
-        for (int i = 20; i <= MensDays; i++) {
-            // Nothing is added when MensDays is below 20, including the default 0; with MensDays
-            // 28 this covers offsets 20 to 28, giving 29 rows in all.
+        for (int i = 20; i < MensDays; i++) {
+            // Nothing is added when MensDays is 20 or below, including the default 0; with MensDays
+            // 28 this covers offsets 20 to 27, giving 28 rows in all.
             AddScoreToDatabase(GetDates(i), "SAFE");
             if(GetDates(i).substring(0,11).equals(getTodaysDate().substring(0,11))){
                 TodayStatus=getResources().getString(R.string.safe);
@@ -130,9 +130,9 @@ public class SafeUnsafeResult extends AppCompatActivity {
         }
 
             //Get Expected date from current Mensdate
-            ExpectedPeriodDate = GetDates(MensDays + 1);
-            // The expected period is one day past the last calendar row; with MensDays 28 that is
-            // offset 29.
+            ExpectedPeriodDate = GetDates(MensDays);
+            // The expected period is the day after the last calendar row; with MensDays 28 that is
+            // offset 28.
             OSD.setText(String.format(getResources().getString(R.string.ovulationstartson), OvulationStartDate));
             EPD.setText(String.format(getResources().getString(R.string.nextcyclestart), ExpectedPeriodDate));
 

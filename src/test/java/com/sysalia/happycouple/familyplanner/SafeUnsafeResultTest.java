@@ -62,8 +62,8 @@ public class SafeUnsafeResultTest {
 
         CustomAdapter_Days adapter = (CustomAdapter_Days)
                 ((RecyclerView) result.findViewById(R.id.recycler_view_days)).getAdapter();
-        assertEquals(29, adapter.getItemCount());
-        for (int i = 0; i < 29; i++) {
+        assertEquals(28, adapter.getItemCount());
+        for (int i = 0; i < 28; i++) {
             CustomAdapter_Days.ViewHolder card = adapter.createViewHolder(
                     (RecyclerView) result.findViewById(R.id.recycler_view_days), 0);
             adapter.bindViewHolder(card, i);
@@ -77,7 +77,7 @@ public class SafeUnsafeResultTest {
         assertEquals(result.getString(R.string.todaysstatsu, "UNSAFE"), text(result, R.id.textView_safeUnsafe));
         assertEquals(result.getString(R.string.ovulationstartson, fromToday(-3, "dd/MMM/yyyy EEE")),
                 text(result, R.id.textView_ovulationDate));
-        assertEquals(result.getString(R.string.nextcyclestart, fromToday(19, "dd/MMM/yyyy EEE")),
+        assertEquals(result.getString(R.string.nextcyclestart, fromToday(18, "dd/MMM/yyyy EEE")),
                 text(result, R.id.textView_nextPeriod));
     }
 
