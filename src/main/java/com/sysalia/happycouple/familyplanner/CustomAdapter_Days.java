@@ -45,12 +45,12 @@ public class CustomAdapter_Days extends RecyclerView.Adapter<CustomAdapter_Days.
     Integer itemPosition;
     MyDBHandler myDBHandler;
 
-    private List<MenCalendar> CheckList;
+    private List<MenCalendar> CalDays;
     private Context context;
     private String ActionType;
 
-    public CustomAdapter_Days(List<MenCalendar> CheckList) {
-        this.CheckList = CheckList;
+    public CustomAdapter_Days(List<MenCalendar> CalDays) {
+        this.CalDays = CalDays;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class CustomAdapter_Days extends RecyclerView.Adapter<CustomAdapter_Days.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        MenCalendar list = CheckList.get(position);
+        MenCalendar list = CalDays.get(position);
 
         // Any status containing "UNSAFE" counts as unsafe, and every other value shows as safe. A
         // null status throws here.
@@ -108,7 +108,7 @@ public class CustomAdapter_Days extends RecyclerView.Adapter<CustomAdapter_Days.
 
     @Override
     public int getItemCount() {
-        return CheckList.size();
+        return CalDays.size();
     }
     /**
      * Current date in the 11-character "dd/MMM/yyyy" form. Locale.US keeps the month abbreviation
@@ -118,9 +118,9 @@ public class CustomAdapter_Days extends RecyclerView.Adapter<CustomAdapter_Days.
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MMM/yyyy", Locale.US);
 
-        Calendar tomorrowcalender = Calendar.getInstance();
+        Calendar todayCalendar = Calendar.getInstance();
 
-        String Today = dateFormat.format(tomorrowcalender.getTime());
+        String Today = dateFormat.format(todayCalendar.getTime());
 
         return Today;
     }

@@ -246,7 +246,7 @@ public class MarkPeriod_Fragment extends Fragment {
         MyDBHandler myDBHandler =  new MyDBHandler(getContext(), null, null, 1);
 
 
-        List<Mens_Record> mensRecords =  myDBHandler.Getting_SavedMendDate();
+        List<Mens_Record> mensRecords =  myDBHandler.Getting_SavedMensDates();
 
 
         for (Mens_Record rec: mensRecords ) {
@@ -295,17 +295,17 @@ public class MarkPeriod_Fragment extends Fragment {
      * Looks up the same record but returns its cycle seqid, or "not found".
      */
     private String GetPreviousDateSeq(String ThisDate){
-        String DateType="not found";
+        String DateSeq="not found";
 
         myDBHandler =  new MyDBHandler(getContext(), null, null, 1);
 
         Mens_Record mens_record = myDBHandler.GetPeriodType(ThisDate);
 
         if(mens_record!=null){
-            DateType = mens_record.getSeqid();
+            DateSeq = mens_record.getSeqid();
         }
 
-        return DateType;
+        return DateSeq;
     }
 
     public int getCount(String ThisDate) {

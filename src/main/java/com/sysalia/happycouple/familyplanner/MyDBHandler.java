@@ -20,7 +20,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
     private static final String TABLE_HISTORY = "search_history";
     private static final String TABLE_MENSRECORD = "mensrecord";
     private static final String TABLE_CALDAYS = "calendar_days";
-    private static final String SCORE_ID = "_id";
+    private static final String KEY_ID = "_id";
 
     private static final String SEQID = "seqid";
     private static final String MENSDATE = "mensdate";
@@ -35,7 +35,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
      * Shared by onCreate and onUpgrade so new and upgraded databases get the same record table; IF
      * NOT EXISTS makes a repeated run harmless.
      */
-    private String mensRecordTableSql = "CREATE TABLE IF NOT EXISTS "+TABLE_MENSRECORD+"("+SCORE_ID+" INTEGER PRIMARY KEY AUTOINCREMENT,"
+    private String mensRecordTableSql = "CREATE TABLE IF NOT EXISTS "+TABLE_MENSRECORD+"("+KEY_ID+" INTEGER PRIMARY KEY AUTOINCREMENT,"
             +MENSDATE+" TEXT,"+MENSTYPE+" TEXT,"+SEQID+" TEXT,"+MARKEDSTATUS+" TEXT"+");";
 
 
@@ -52,10 +52,10 @@ public class MyDBHandler extends SQLiteOpenHelper {
     //Creating table..
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String _table_history = "CREATE TABLE IF NOT EXISTS "+TABLE_HISTORY+"("+SCORE_ID+" INTEGER PRIMARY KEY AUTOINCREMENT,"
+        String _table_history = "CREATE TABLE IF NOT EXISTS "+TABLE_HISTORY+"("+KEY_ID+" INTEGER PRIMARY KEY AUTOINCREMENT,"
                 +MDATE+" TEXT,"+MDAYS+" INTEGER"+");";
 
-        String _table_caldays = "CREATE TABLE IF NOT EXISTS "+TABLE_CALDAYS+"("+SCORE_ID+" INTEGER PRIMARY KEY AUTOINCREMENT,"
+        String _table_caldays = "CREATE TABLE IF NOT EXISTS "+TABLE_CALDAYS+"("+KEY_ID+" INTEGER PRIMARY KEY AUTOINCREMENT,"
                 +MDATE+" TEXT,"+MSTATUS+" TEXT"+");";
 
         db.execSQL(_table_history);
@@ -103,7 +103,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         // Deletes at most one row, since _id is the primary key; an id with no row leaves the
         // table unchanged.
-        db.execSQL("DELETE FROM " + TABLE_HISTORY + " WHERE "+SCORE_ID+"=\"" + ide + "\";");
+        db.execSQL("DELETE FROM " + TABLE_HISTORY + " WHERE "+KEY_ID+"=\"" + ide + "\";");
     }
     //Add Calender days to the table..
     public void Add_CalDays(MenCalendar calendar) {
@@ -126,9 +126,9 @@ public class MyDBHandler extends SQLiteOpenHelper {
     }
 
 
-    // Getting scores
-    public List<MenCalendar> Getting_Score() {
-        List<MenCalendar> ScoreList = new ArrayList<>();
+    // Getting calendar days
+    public List<MenCalendar> Getting_CalDays() {
+        List<MenCalendar> CalDaysList = new ArrayList<>();
         // Select All Query
         SQLiteDatabase db = getWritableDatabase();
         // There is no ORDER BY, so rows come back in the order SQLite scans them, not sorted by
@@ -146,13 +146,13 @@ public class MyDBHandler extends SQLiteOpenHelper {
                 report.set_mdate(cursor.getString(0));
                 report.set_mstatus(cursor.getString(1));
                 // Adding calendar day to list
-                ScoreList.add(report);
+                CalDaysList.add(report);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
         // return calendar day list
-        return ScoreList;
+        return CalDaysList;
     }
     //Get the count of calendar days in the table..
     public int Get_RecordCount(){
@@ -240,8 +240,8 @@ public class MyDBHandler extends SQLiteOpenHelper {
     }
 
     // Getting Saved MensDates from Mens Record
-    public List<Mens_Record> Getting_SavedMendDate() {
-        List<Mens_Record> ScoreList = new ArrayList<>();
+    public List<Mens_Record> Getting_SavedMensDates() {
+        List<Mens_Record> MensRecordList = new ArrayList<>();
         SQLiteDatabase db = getWritableDatabase();
         String selectQuery = "SELECT "+MENSDATE+" FROM " + TABLE_MENSRECORD;
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -254,13 +254,13 @@ public class MyDBHandler extends SQLiteOpenHelper {
                 report.setMensdate(cursor.getString(0));
 
 
-                ScoreList.add(report);
+                MensRecordList.add(report);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
         // return mens record list
-        return ScoreList;
+        return MensRecordList;
     }
 
     // Uncheck or delete Mens Record

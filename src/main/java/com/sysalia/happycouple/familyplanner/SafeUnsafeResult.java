@@ -35,9 +35,9 @@ public class SafeUnsafeResult extends AppCompatActivity {
     private RecyclerView.LayoutManager mLayoutManager;
     public static final String My_Pref_Selection = "CurrentSelection";
     SharedPreferences mySharedPreferences;
-    private List<MenCalendar> Check;
+    private List<MenCalendar> CalDays;
     MyDBHandler myDBHandler;
-    private CustomAdapter_Days CheckAdapter;
+    private CustomAdapter_Days CalDaysAdapter;
     String ExpectedPeriodDate, MensDate, TodayStatus, OvulationStartDate;
     Integer MensDays;
     TextView SafeUnsafe, OSD, EPD;
@@ -92,9 +92,9 @@ public class SafeUnsafeResult extends AppCompatActivity {
 
         //Add Calendar status for days 0 to 6 ( Total 7 days) Safe
         for (int i = 0; i < 7; i++) {
-            // Rows from any earlier visit have just been deleted; otherwise Getting_Score would
+            // Rows from any earlier visit have just been deleted; otherwise Getting_CalDays would
             // return the old and new days together.
-            AddScoreToDatabase(GetDates(i), "SAFE");
+            AddCalDayToDatabase(GetDates(i), "SAFE");
             // substring(0,11) cuts "dd/MMM/yyyy EEE" down to "dd/MMM/yyyy", the 11 characters
             // getTodaysDate returns, so only the date part is compared.
             if(GetDates(i).substring(0,11).equals(getTodaysDate().substring(0,11))){
@@ -107,7 +107,7 @@ public class SafeUnsafeResult extends AppCompatActivity {
             //Add Calendar status From 7 + 13 days ( Total 13 days ) Unsafe
             for (int i = 7; i < 20; i++) {
                 // Offsets 7 through 19 inclusive, thirteen unsafe days.
-                AddScoreToDatabase(GetDates(i), "UNSAFE");
+                AddCalDayToDatabase(GetDates(i), "UNSAFE");
                 if(GetDates(i).substring(0,11).equals(getTodaysDate().substring(0,11))){
                     TodayStatus=getResources().getString(R.string.unsafe);
                     safeIndicator.setImageDrawable(getResources().getDrawable(R.drawable.circular_background));
@@ -121,7 +121,7 @@ public class SafeUnsafeResult extends AppCompatActivity {
         for (int i = 20; i < MensDays; i++) {
             // Nothing is added when MensDays is 20 or below, including the default 0; with MensDays
             // 28 this covers offsets 20 to 27, giving 28 rows in all.
-            AddScoreToDatabase(GetDates(i), "SAFE");
+            AddCalDayToDatabase(GetDates(i), "SAFE");
             if(GetDates(i).substring(0,11).equals(getTodaysDate().substring(0,11))){
                 TodayStatus=getResources().getString(R.string.safe);
                 safeIndicator.setImageDrawable(getResources().getDrawable(R.drawable.circular_background_safe));
@@ -160,13 +160,13 @@ public class SafeUnsafeResult extends AppCompatActivity {
     }
 
     public void LoadData() {
-        Check = new ArrayList<>();
+        CalDays = new ArrayList<>();
         // MyDBHandler does not use the name and version passed here.
         myDBHandler = new MyDBHandler(this, null, null, 1);
-        Check = myDBHandler.Getting_Score();
-        CheckAdapter = new CustomAdapter_Days(Check);
-        mRecyclerView.setAdapter(CheckAdapter);
-        CheckAdapter.notifyDataSetChanged();
+        CalDays = myDBHandler.Getting_CalDays();
+        CalDaysAdapter = new CustomAdapter_Days(CalDays);
+        mRecyclerView.setAdapter(CalDaysAdapter);
+        CalDaysAdapter.notifyDataSetChanged();
     }
 
 
@@ -260,7 +260,7 @@ public class SafeUnsafeResult extends AppCompatActivity {
         return newDate;
     }
 
-    public void AddScoreToDatabase(String Date,String Status)
+    public void AddCalDayToDatabase(String Date,String Status)
     {
         // A new handler per day; each insert opens and closes the database.
         myDBHandler = new MyDBHandler(this, null, null, 1);
