@@ -37,7 +37,7 @@ public class CardView_AppList extends AppCompatActivity {
             data.add(new DataModel(AppData.nameArray[i], AppData.descArray[i], AppData.drawableArray[i]));
         }
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view_apps);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view_apps);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new CustomAdapter(data));
     }

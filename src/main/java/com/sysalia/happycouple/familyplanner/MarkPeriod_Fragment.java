@@ -46,15 +46,11 @@ public class MarkPeriod_Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         myview = inflater.inflate(R.layout.mark_period_fragment, container, false);
-        adView = (AdView) myview.findViewById(R.id.adView);
+        adView = myview.findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        calendarView = (MCalendarView) myview.findViewById(R.id.calendarView_markPeriod);
-
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy EEE", Locale.US);
-
-        Calendar c = Calendar.getInstance();
+        calendarView = myview.findViewById(R.id.calendarView_markPeriod);
 
         calendarView.setOnDateClickListener(new OnDateClickListener() {
             @Override

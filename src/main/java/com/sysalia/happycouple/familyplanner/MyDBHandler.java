@@ -229,7 +229,6 @@ public class MyDBHandler extends SQLiteOpenHelper {
         // An aggregate always returns one row; with no records max() is NULL, which getInt reads
         // as 0, the same as the default.
         if (cursor.moveToFirst()) {
-            cursor.moveToFirst();
             MAXSEQ = cursor.getInt(0);
             cursor.close();
         }
@@ -282,7 +281,6 @@ public class MyDBHandler extends SQLiteOpenHelper {
         Mens_Record found = new Mens_Record();
 
         if (cursor.moveToFirst()) {
-            cursor.moveToFirst();
             found.setMenstype(cursor.getString(0));
             found.setSeqid(cursor.getString(1));
 
@@ -302,7 +300,6 @@ public class MyDBHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(TYPE)});
         Mens_Record found = new Mens_Record();
         if (cursor.moveToFirst()) {
-            cursor.moveToFirst();
             found.setMensdate(cursor.getString(0));
             report = found;
         }
@@ -319,7 +316,6 @@ public class MyDBHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(TYPE)});
         Mens_Record found = new Mens_Record();
         if (cursor.moveToFirst()) {
-            cursor.moveToFirst();
             found.setMensdate(cursor.getString(0));
             report = found;
         }

@@ -56,16 +56,16 @@ public class SafeUnsafeResult extends AppCompatActivity {
         }
 
         //Load Banner Ads
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_days);
-        SafeUnsafe = (TextView) findViewById(R.id.textView_safeUnsafe);
-        OSD = (TextView) findViewById(R.id.textView_ovulationDate);
-        EPD = (TextView) findViewById(R.id.textView_nextPeriod);
-        safeIndicator = (ImageView) findViewById(R.id.imageView_safeUnsafe);
+        mRecyclerView = findViewById(R.id.recycler_view_days);
+        SafeUnsafe = findViewById(R.id.textView_safeUnsafe);
+        OSD = findViewById(R.id.textView_ovulationDate);
+        EPD = findViewById(R.id.textView_nextPeriod);
+        safeIndicator = findViewById(R.id.imageView_safeUnsafe);
             //Set default status as unavailable
             TodayStatus = getResources().getString(R.string.unavailabel);
 
@@ -205,10 +205,10 @@ public class SafeUnsafeResult extends AppCompatActivity {
 
         View dialogView = inflater.inflate(R.layout.popup_window,null);
 
-        Button dialogButton = (Button) dialogView.findViewById(R.id.btnGotIt);
+        Button dialogButton = dialogView.findViewById(R.id.btnGotIt);
 
 
-        TextView description = (TextView) dialogView.findViewById(R.id.txtNote);
+        TextView description = dialogView.findViewById(R.id.txtNote);
 
 
         dialogBuilder.setView(dialogView);
@@ -244,7 +244,7 @@ public class SafeUnsafeResult extends AppCompatActivity {
     public String GetDates(int DayOffSet)
     {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         try {
             // An empty or unparseable MensDate throws ParseException; the calendar then stays at
             // the current time, so offsets count from today.
@@ -252,7 +252,7 @@ public class SafeUnsafeResult extends AppCompatActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        calendar.add(java.util.Calendar.DAY_OF_MONTH, DayOffSet);
+        calendar.add(Calendar.DAY_OF_MONTH, DayOffSet);
         // Locale.US fixes the month and weekday names, matching getTodaysDate so the substring
         // comparison works in any device language.
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MMM/yyyy EEE", Locale.US);
@@ -277,7 +277,7 @@ public class SafeUnsafeResult extends AppCompatActivity {
     public String getTodaysDate()
     {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MMM/yyyy", Locale.US);
-        String strDate = sdf.format(java.util.Calendar.getInstance().getTime());
+        String strDate = sdf.format(Calendar.getInstance().getTime());
         return  strDate;
     }
 
